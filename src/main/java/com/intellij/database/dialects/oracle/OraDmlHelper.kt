@@ -72,3 +72,12 @@ class OraDmlHelper(dbms: Dbms) : BaseDmlHelper(dbms) {
     return if (kind == ObjectKind.VIEW) true else super.isEditableTable(kind, variant)
   }
 }
+
+/**
+ * Oracle has no LIMIT clause, so the query is wrapped: `SELECT * FROM (` at the beginning and
+ * `) WHERE ROWNUM <= limit` at the end.
+ */
+private fun rowNumLimit(builder: DdlBuilder, limit: Int, atBeginning: Boolean): DdlBuilder {
+  if (atBeginning) return builder.keyword("SELECT").space().symbol("*").space().keyword("FROM").space().symbol("(")
+  return builder.symbol(")").space().keyword("WHERE").space().keyword("ROWNUM").space().symbol("<=").space().literal(limit.toString())
+}

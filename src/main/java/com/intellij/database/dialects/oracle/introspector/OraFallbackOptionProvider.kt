@@ -3,6 +3,8 @@ package com.intellij.database.dialects.oracle.introspector
 import com.intellij.database.DatabaseBundle
 import com.intellij.database.dataSource.DatabaseConnectivityConfiguration
 import com.intellij.database.dataSource.DbOptionProvider
+import com.intellij.database.dataSource.DbOptionProvider.EditorDesc
+import com.intellij.database.dataSource.DbOptionProvider.UiLocation
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.project.Project
 import javax.swing.JComboBox
