@@ -30,12 +30,11 @@ class OraDmlHelper(dbms: Dbms) : BaseDmlHelper(dbms) {
    * back to the base helper.
    */
   override fun <OUT> getGenerator(task: DmlTask<out OUT>): DmlGenerator<OUT, DmlTask<OUT>>? {
-    val generator: DmlGenerator<OUT, DmlTask<OUT>>? = when (task) {
+    return when (task) {
       is MultiInsertRowsTask -> OraMultiInsertRowsGenerator(task, dbms) as DmlGenerator<OUT, DmlTask<OUT>>
       is WrapInSelectTask -> OraWrapInSelectGenerator(task, dbms) as DmlGenerator<OUT, DmlTask<OUT>>
       else -> super.getGenerator(task)
     }
-    return generator
   }
 
   override fun appendLimit(table: DasObject?,
@@ -63,8 +62,7 @@ class OraDmlHelper(dbms: Dbms) : BaseDmlHelper(dbms) {
    * written; the alias is not used.
    */
   override fun appendRowId(builder: DdlBuilder, alias: String?): DdlBuilder {
-    val builder1 = builder.symbol(",").space().literal("ROWID")
-    return builder1
+    return builder.symbol(",").space().literal("ROWID")
   }
 
   override fun isEditableTable(kind: ObjectKind?, variant: ModelHelper.ObjectKindVariant?): Boolean {
