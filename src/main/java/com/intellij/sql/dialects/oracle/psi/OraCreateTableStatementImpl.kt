@@ -21,11 +21,9 @@ class OraCreateTableStatementImpl : SqlCreateTableStatementImpl {
    * returning false as soon as the processor stops keeps later results from being reported.
    */
   override fun processDeclarations(processor:SqlScopeProcessor, state:ResolveState, lastParent:PsiElement?, place:PsiElement):Boolean {
-    val kinds = arrayOf(ObjectKind.PARTITION)
-
     // The partition walk runs only when the processor asks for PARTITION objects, so other lookups
     // skip the traversal entirely.
-    if (SqlImplUtil.isProcessingOneOf(processor, *kinds)) {
+    if (SqlImplUtil.isProcessingOneOf(processor, ObjectKind.PARTITION)) {
       // descend only into partition definitions and offer each of them to the processor
       (SqlImplUtil.sqlTraverser(this).expand {it == this || it.elementType == SqlCompositeElementTypes.SQL_PARTITION_DEFINITION}
                           .filter {it.elementType == SqlCompositeElementTypes.SQL_PARTITION_DEFINITION}
